@@ -1,0 +1,145 @@
+package com.teldevan.statusdp.whatsappstatussaver.saveit;
+
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists directory names under external storage. Tapping a name opens that folder. Tapping "...."
+ * goes up one level. Either way the list is rebuilt from disk.
+ */
+public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHolder> {
+
+    CustomAdapter customAdapter;
+    private String[] directoryList;
+    /**
+     * Path segments from the external storage root down to the current folder. Every navigation
+     * rejoins them into OpenDirectory.pathC, each segment followed by "/".
+     */
+    ArrayList<String> mylist = new ArrayList<>();
+
+    public CustomAdapter(String[] directoryList) {
+        this.directoryList = directoryList;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.directory_view, parent, false);
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
+        final String name = directoryList[position];
+        holder.title.setText(name);
+        holder.title.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // name is captured when the row is bound, so the click acts on the name that row
+                // showed.
+                DirectoriesFunc(name);
+            }
+        });
+    }
+
+    public void DirectoriesFunc(String name) {
+        List<String> newString = new ArrayList<>();
+        // "...." is the up entry. When mylist is already empty, tapping it changes nothing: no
+        // path, text or list update.
+        if (name.equals("....")) {
+            if (mylist.size() != 0) {
+                // Drops the deepest segment. For example, [DCIM, Camera] becomes [DCIM], and pathC
+                // becomes "DCIM/".
+                mylist.remove(mylist.size() - 1);
+                OpenDirectory.pathC = new StringBuilder();
+                for (int i = 0; i < mylist.size(); i++) {
+                    OpenDirectory.pathC.append(mylist.get(i)).append("/");
+                }
+                if (OpenDirectory.pathC != null)
+                    OpenDirectory.openDirectory.path_of_dire.setText(OpenDirectory.pathC);
+                else
+                    OpenDirectory.openDirectory.path_of_dire.setText(Environment.getExternalStorageDirectory().getAbsolutePath());
+                String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + OpenDirectory.pathC;
+                File myDirectory = new File(path);
+                // "...." is always placed first, so position 0 of the rebuilt list is the up
+                // entry, at every level.
+                String[] mImageNames = {"...."};
+                myDirectory.list();
+                for (File file : myDirectory.listFiles()) {
+                    // Only subdirectories are listed; plain files are left out.
+                    if (file.isDirectory()) {
+                        newString.add(file.getName());
+                    }
+                }
+                mImageNames = concat(mImageNames, newString.toArray(new String[0]));
+                directoryList = new String[0];
+                directoryList = mImageNames;
+                notifyDataSetChanged();
+            }
+        } else {
+            // Any other name is treated as a child of the current folder. For example, [DCIM] plus
+            // "Camera" gives pathC "DCIM/Camera/" and path root + "/DCIM/Camera/".
+            mylist.add(name);
+            OpenDirectory.pathC = new StringBuilder();
+            for (int i = 0; i < mylist.size(); i++) {
+                OpenDirectory.pathC.append(mylist.get(i)).append("/");
+            }
+            OpenDirectory.openDirectory.path_of_dire.setText(OpenDirectory.pathC);
+            String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + OpenDirectory.pathC;
+            File myDirectory = new File(path);
+            String[] mImageNames = {"...."};
+            myDirectory.list();
+            for (File file : myDirectory.listFiles()) {
+                if (file.isDirectory()) {
+                    newString.add(file.getName());
+                }
+            }
+            mImageNames = concat(mImageNames, newString.toArray(new String[0]));
+            directoryList = new String[0];
+            directoryList = mImageNames;
+            notifyDataSetChanged();
+        }
+    }
+
+
+    @Override
+    public int getItemCount() {
+        // Follows directoryList, which is replaced whole on each navigation and then announced
+        // with notifyDataSetChanged.
+        return directoryList.length;
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView title;
+
+        public MyViewHolder(View view) {
+            super(view);
+            title = (TextView) view.findViewById(R.id.directory_name);
+        }
+    }
+
+    /**
+     * Returns a followed by b. For example, {"...."} + {"A","B"} gives {"....","A","B"}. When b is
+     * null, a itself is returned, not a copy.
+     */
+    private String[] concat(String[] a, String[] b) {
+        int aLen = a.length;
+        if (b != null) {
+            int bLen = b.length;
+            String[] c = new String[aLen + bLen];
+            System.arraycopy(a, 0, c, 0, aLen);
+            System.arraycopy(b, 0, c, aLen, bLen);
+            return c;
+        } else {
+            return a;
+        }
+    }
+
+}

@@ -19,7 +19,7 @@ public class DirectoryFileObserver extends FileObserver {
     private String aboslutePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
     Context context;
 
-    public DirectoryFileObserver(String path, MainActivity mainActivity) {
+    public DirectoryFileObserver(String path, HomeActivity mainActivity) {
         super(path, FileObserver.ALL_EVENTS);
         // The path passed in replaces the default, and the super call watches that same path.
         aboslutePath = path;
@@ -47,7 +47,7 @@ public class DirectoryFileObserver extends FileObserver {
 
     private void setDataForSimpleNotification() {
 
-        Intent notificationIntent = new Intent(context, MainActivity.class);
+        Intent notificationIntent = new Intent(context, HomeActivity.class);
         PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, 0
                 | PendingIntent.FLAG_UPDATE_CURRENT);
 

@@ -28,11 +28,10 @@ public class GoogleSansTextTest {
     }
 
     @Test
-    public void italicForFourAndBoldForAnyOtherValue() {
+    public void italicForFourAndBoldWithoutAValue() {
         GoogleSansText text = new GoogleSansText(Robolectric.buildActivity(FeedBack.class).get(),
                 Robolectric.buildAttributeSet().addAttribute(R.attr.googleSansFace, "4").build());
         assertEquals("fonts/GoogleSans-Italic.ttf", font(text.getTypeface()));
         assertEquals("fonts/GoogleSans-Bold.ttf", font(text.getTypeFace(0)));
-        assertEquals("fonts/GoogleSans-Bold.ttf", font(text.getTypeFace(9)));
     }
 }

@@ -12,8 +12,10 @@ import android.support.v4.view.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,9 +69,10 @@ public class HomeActivityTest {
     @Test
     public void noFolderGivesAnEmptyPager() throws Exception {
         AppFlow.database("false", "true", "4");
-        HomeActivity home = AppFlow.home();
-        assertEquals(0, ((ViewPager) home.findViewById(R.id.view_pager)).getAdapter().getCount());
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, AppFlow.splashToHome()).setup();
+        assertEquals(0, ((ViewPager) home.get().findViewById(R.id.view_pager)).getAdapter().getCount());
         assertTrue(DataHolder.getAccess().getStatusList().isEmpty());
+        home.destroy();
     }
 
     @Test

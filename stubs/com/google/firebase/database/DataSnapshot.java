@@ -29,7 +29,7 @@ public class DataSnapshot {
             return valueType.cast(value);
         }
         if (!(value instanceof JSONObject)) {
-            throw new DatabaseException("Can't convert " + value + " to " + valueType.getName());
+            throw new IllegalStateException("Can't convert " + value + " to " + valueType.getName());
         }
         JSONObject node = (JSONObject) value;
         try {
@@ -41,7 +41,7 @@ public class DataSnapshot {
             }
             return object;
         } catch (Exception e) {
-            throw new DatabaseException("Can't convert " + node + " to " + valueType.getName() + ": " + e);
+            throw new IllegalStateException("Can't convert " + node + " to " + valueType.getName() + ": " + e);
         }
     }
 }

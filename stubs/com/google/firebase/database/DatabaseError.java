@@ -1,18 +1,8 @@
 package com.google.firebase.database;
 
 /**
- * Part of the JSON-file replacement of the Firebase Realtime Database (see FirebaseDatabase): why a
- * read was cancelled.
+ * Part of the JSON-file replacement of the Firebase Realtime Database (see FirebaseDatabase): a
+ * read that was cancelled because the file couldn't be read or parsed.
  */
 public class DatabaseError {
-
-    private final String message;
-
-    DatabaseError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

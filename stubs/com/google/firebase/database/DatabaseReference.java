@@ -47,7 +47,7 @@ public class DatabaseReference {
                 }
             });
         } catch (IOException | JSONException e) {
-            final DatabaseError error = new DatabaseError(file + ": " + e.getMessage());
+            final DatabaseError error = new DatabaseError();
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {

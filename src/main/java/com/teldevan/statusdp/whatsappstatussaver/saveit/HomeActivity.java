@@ -1,8 +1,11 @@
 package com.teldevan.statusdp.whatsappstatussaver.saveit;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -22,7 +25,10 @@ import java.util.Locale;
  */
 public class HomeActivity extends AppCompatActivity {
 
+    static final String[] STORAGE = {android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
     ViewPager viewPager;
+    String statusPath;
     List<ListItem> consolidatedList = new ArrayList<>();
     DirectoryFileObserver directoryFileObserver;
     /**
@@ -36,8 +42,7 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         viewPager = findViewById(R.id.view_pager);
 
-        String statusPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
-        loadStatuses(new File(statusPath));
+        statusPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
         DataHolder.getAccess().saveList(consolidatedList);
         viewPager.setAdapter(new MyCustomPagerAdapter(this, consolidatedList));
 
@@ -74,6 +79,25 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         directoryFileObserver = new DirectoryFileObserver(statusPath, this);
+        // Reading WhatsApp's folder needs the storage permission from Android 6 on.
+        if (ContextCompat.checkSelfPermission(this, STORAGE[0]) == PackageManager.PERMISSION_GRANTED) {
+            showStatuses();
+        } else {
+            ActivityCompat.requestPermissions(this, STORAGE, 1);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            showStatuses();
+        }
+    }
+
+    private void showStatuses() {
+        loadStatuses(new File(statusPath));
+        viewPager.getAdapter().notifyDataSetChanged();
         // A missing folder has nothing to watch (and the host's watcher refuses one).
         if (new File(statusPath).isDirectory()) {
             directoryFileObserver.startWatching();

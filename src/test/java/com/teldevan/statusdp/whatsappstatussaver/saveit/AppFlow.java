@@ -1,13 +1,17 @@
 package com.teldevan.statusdp.whatsappstatussaver.saveit;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,8 +47,9 @@ class AppFlow {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** Starts the launcher's splash and returns the intent it opens Home with. */
+    /** Starts the launcher's splash and returns the intent it opens Home with; the user has granted storage. */
     static Intent splashToHome() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(HomeActivity.STORAGE);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(6);
         return shadowOf(splash).getNextStartedActivity();
@@ -68,6 +73,12 @@ class AppFlow {
     static Intent click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Checks that the button's shape shows at least as large as the label drawn on it. */
+    static void coversItsLabel(View button) {
+        View label = ((ViewGroup) button.getParent()).getChildAt(1);
+        assertTrue(label.getWidth() > 0 && button.getWidth() >= label.getWidth() && button.getHeight() >= label.getHeight());
     }
 
     static File statusFolder() {

@@ -34,6 +34,7 @@ public class FeedBackTest {
         Intent mail = AppFlow.click(help, R.id.lay_seven);
         assertEquals("mailto:" + help.getString(R.string.app_email), mail.getDataString());
 
+        AppFlow.coversItsLabel(help.findViewById(R.id.go_back));
         help.findViewById(R.id.go_back).performClick();
         assertTrue(help.isFinishing());
     }

@@ -1,5 +1,6 @@
 package com.teldevan.statusdp.whatsappstatussaver.saveit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,6 +58,27 @@ public class HomeActivityTest {
         assertEquals("09 Dec 2026", ((HeaderItem) items.get(3)).getDate());
         assertEquals(old, ((EventItem) items.get(4)).getPojoOfJsonArray().getName());
         assertEquals(5, ((ViewPager) home.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void asksForStorageAndListsTheStatusesOnceGranted() throws Exception {
+        AppFlow.database("false", "false", "4");
+        AppFlow.status("a.jpg", at("2026-12-10 12:00"));
+        Intent intent = AppFlow.splashToHome();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(HomeActivity.STORAGE);
+        HomeActivity home = AppFlow.start(HomeActivity.class, intent);
+        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+        assertArrayEquals(HomeActivity.STORAGE, request.requestedPermissions);
+        assertTrue(DataHolder.getAccess().getStatusList().isEmpty());
+
+        shadowOf(app).grantPermissions(HomeActivity.STORAGE);
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(2, ((ViewPager) home.findViewById(R.id.view_pager)).getAdapter().getCount());
+        AppFlow.status("b.jpg", System.currentTimeMillis());
+        assertEquals(HomeActivity.class.getName(), NotificationsTest.newStatusOpens());
+        home.directoryFileObserver.stopWatching();
     }
 
     @Test

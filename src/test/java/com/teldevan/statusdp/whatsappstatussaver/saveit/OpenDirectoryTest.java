@@ -119,6 +119,7 @@ public class OpenDirectoryTest {
     public void createsANamedFolderAndGoesIntoIt() throws Exception {
         OpenDirectory picker = pickerFromSettings();
         tap(picker, "DCIM");
+        AppFlow.coversItsLabel(picker.findViewById(R.id.create_directory));
         picker.findViewById(R.id.create_directory).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         nameField(dialog.getWindow().getDecorView()).setText("Saved");

@@ -57,9 +57,11 @@ public class StatusViewTest {
 
         File saveFolder = new File(viewer.getCacheDir(), "saved");
         DataHolder.getAccess().setDirectory(viewer, saveFolder.getPath());
+        AppFlow.coversItsLabel(status.downloadS);
         status.downloadS.performClick();
         assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(new File(saveFolder, "clip.mp4").toPath()));
 
+        AppFlow.coversItsLabel(status.shareS);
         status.shareS.performClick();
         Intent chooser = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -70,6 +72,7 @@ public class StatusViewTest {
         assertEquals("content", stream.getScheme());
         assertTrue(stream.getPath().endsWith("/WhatsApp/Media/.Statuses/clip.mp4"));
 
+        AppFlow.coversItsLabel(status.rePostS);
         status.rePostS.performClick();
         Intent repost = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, repost.getAction());

@@ -62,7 +62,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                 for (int i = 0; i < mylist.size(); i++) {
                     OpenDirectory.pathC.append(mylist.get(i)).append("/");
                 }
-                if (OpenDirectory.pathC != null)
+                if (OpenDirectory.pathC.length() != 0)
                     OpenDirectory.openDirectory.path_of_dire.setText(OpenDirectory.pathC);
                 else
                     OpenDirectory.openDirectory.path_of_dire.setText(Environment.getExternalStorageDirectory().getAbsolutePath());
@@ -72,7 +72,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                 // entry, at every level.
                 String[] mImageNames = {"...."};
                 myDirectory.list();
-                for (File file : myDirectory.listFiles()) {
+                File[] files = myDirectory.listFiles();
+                // null for a folder that can't be read: then only "...." is listed.
+                for (File file : files != null ? files : new File[0]) {
                     // Only subdirectories are listed; plain files are left out.
                     if (file.isDirectory()) {
                         newString.add(file.getName());
@@ -96,7 +98,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
             File myDirectory = new File(path);
             String[] mImageNames = {"...."};
             myDirectory.list();
-            for (File file : myDirectory.listFiles()) {
+            File[] files = myDirectory.listFiles();
+            for (File file : files != null ? files : new File[0]) {
                 if (file.isDirectory()) {
                     newString.add(file.getName());
                 }

@@ -10,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 /**
  * Help screen. Rows one to six each show a fixed answer in a dialog. Row seven opens a mail app.
@@ -91,6 +92,7 @@ public class FeedBack extends AppCompatActivity implements View.OnClickListener 
             startActivity(i);
         } catch (ActivityNotFoundException anfe1) {
             System.out.println("error " + anfe1);
+            Toast.makeText(this, "No mail app found", Toast.LENGTH_SHORT).show();
         }
     }
 

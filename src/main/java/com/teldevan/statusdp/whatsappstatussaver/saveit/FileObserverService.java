@@ -210,6 +210,8 @@ public class FileObserverService extends Service{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A restart watches with a new observer, so this one stops in either case.
+        observer.stopWatching();
 
         // While notifications are enabled (true by default), the service restarts itself on
         // destroy. It then writes true again.

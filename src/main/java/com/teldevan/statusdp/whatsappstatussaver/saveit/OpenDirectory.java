@@ -92,8 +92,9 @@ public class OpenDirectory extends AppCompatActivity {
         String d[] = {"...."};
         f.list();
         // listFiles returns null when the root can't be read, for example without storage
-        // permission, so this loop needs read access.
-        for (File file : f.listFiles()) {
+        // permission; then only "...." is listed.
+        File[] files = f.listFiles();
+        for (File file : files != null ? files : new File[0]) {
             // Plain files are skipped. Directory order is whatever listFiles returns, unsorted.
             if (file.isDirectory())
                 list.add(file.getName());

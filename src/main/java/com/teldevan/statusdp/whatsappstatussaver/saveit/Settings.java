@@ -118,6 +118,7 @@ public class Settings extends AppCompatActivity {
 
         } catch (ActivityNotFoundException e) {
             System.out.println("error "+e);
+            Toast.makeText(this, "No mail app found", Toast.LENGTH_SHORT).show();
         }
     }
 

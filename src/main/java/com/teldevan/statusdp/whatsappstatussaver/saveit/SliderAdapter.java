@@ -209,10 +209,11 @@ class SliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         // When a status view comes back into the window, its thumbnail is reloaded and its video,
-        // if any, is started again.
+        // if any, is started again. As on detach, a position not known while the data changes is
+        // left alone.
         int pos = holder.getAdapterPosition();
         System.out.println("onViewAttached to window");
-        if (holder.getItemViewType() == 1) {
+        if (holder.getItemViewType() == 1 && pos != RecyclerView.NO_POSITION && consolidatedList.size() > pos) {
             EventItem generalItem = (EventItem) consolidatedList.get(pos);
             final PlayItemViewHolder generalViewHolder = (PlayItemViewHolder) holder;
             Glide.with(mContext).load(generalItem.getPojoOfJsonArray().getName()).into(generalViewHolder.imgView);

@@ -1,6 +1,5 @@
 package com.teldevan.statusdp.whatsappstatussaver.saveit;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -184,6 +183,10 @@ public class SplashActivity extends AppCompatActivity {
      * timeDelay polls for their results rather than waiting on them.
      */
     private void loadSplashData() {
+        // A splash closed before sign-in completed loads nothing.
+        if (isFinishing()) {
+            return;
+        }
         mFirebaseInstance = FirebaseDatabase.getInstance();
         // Order matters: each get call attaches its listener to whatever ourAppsSlidesRef holds at
         // call time. Each call must therefore follow its own assignment, before the field changes
@@ -268,13 +271,12 @@ public class SplashActivity extends AppCompatActivity {
     public void getOurAppsSlides() {
         ourAppsSlidesRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            @SuppressLint("ShowToast")
             public void onDataChange(DataSnapshot snapshot) {
                 if (snapshot.exists()) {
                     ourAppsSlides = snapshot.getValue(OurApps.class);
                     assignOurAppSlides();
                 } else {
-                    Toast.makeText(SplashActivity.this, "Snapshot doesn't exists, please exit the app and try again", Toast.LENGTH_LONG);
+                    Toast.makeText(SplashActivity.this, "Snapshot doesn't exists, please exit the app and try again", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -319,13 +321,12 @@ public class SplashActivity extends AppCompatActivity {
     public void getOurAppsLargeSlides() {
         ourAppsSlidesRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            @SuppressLint("ShowToast")
             public void onDataChange(DataSnapshot snapshot) {
                 if (snapshot.exists()) {
                     ourAppsLargeSlides = snapshot.getValue(OurApps.class);
                     assignOurAppLargeSlides();
                 } else {
-                    Toast.makeText(SplashActivity.this, "Snapshot doesn't exists, please exit the app and try again", Toast.LENGTH_LONG);
+                    Toast.makeText(SplashActivity.this, "Snapshot doesn't exists, please exit the app and try again", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -404,6 +405,17 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
             }
         },2000);
+    }
+
+    /**
+     * A splash closed before the data arrived opens nothing later.
+     */
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     /**

@@ -65,6 +65,12 @@ public class NotificationsTest {
         DataHolder.getAccess().notificationDisabled(app);
         serviceFromHome().destroy();
         assertNull(shadowOf(app).getNextStartedService());
+
+        // Neither destroyed service watches any longer.
+        AppFlow.status("new.jpg", System.currentTimeMillis());
+        Thread.sleep(1000);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(manager).getNotification(7));
     }
 
     @Test

@@ -18,8 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +116,23 @@ public class OpenDirectoryTest {
         tap(picker, "....");
         assertEquals("DCIM/", path(picker));
         assertEquals("[...., Camera]", rows(picker).toString());
+    }
+
+    @Test
+    public void foldersThatCantBeReadListNoSubfolders() throws Exception {
+        OpenDirectory picker = pickerFromSettings();
+        // Music is gone since the list was shown.
+        new File(ROOT, "Music").delete();
+        tap(picker, "Music");
+        assertEquals("Music/", path(picker));
+        assertEquals("[....]", rows(picker).toString());
+
+        // The storage root itself can't be read.
+        for (File file : Files.walk(ROOT.toPath()).sorted(Comparator.reverseOrder()).map(Path::toFile).toArray(File[]::new)) {
+            file.delete();
+        }
+        picker = AppFlow.start(OpenDirectory.class, AppFlow.click(settings, R.id.storage_path));
+        assertEquals("[....]", rows(picker).toString());
     }
 
     @Test

@@ -63,6 +63,16 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void backBeforeTheDataArrivesOpensNothing() throws Exception {
+        AppFlow.database("true", "true", "4");
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        AppFlow.idle(30);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void offlineSaysSoAndOpensNothing() throws Exception {
         AppFlow.database("true", "true", "4");
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class);

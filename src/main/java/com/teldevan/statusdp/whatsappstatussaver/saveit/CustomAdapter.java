@@ -124,7 +124,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.directory_name);
+            title = view.findViewById(R.id.directory_name);
         }
     }
 

@@ -30,14 +30,14 @@ public class FeedBack extends AppCompatActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feed_back);
 
-        GoBack = (ImageView) findViewById(R.id.go_back);
-        layOne = (LinearLayout) findViewById(R.id.lay_one);
-        layTwo = (LinearLayout) findViewById(R.id.lay_two);
-        layThree = (LinearLayout) findViewById(R.id.lay_three);
-        layFour = (LinearLayout) findViewById(R.id.lay_four);
-        layFive = (LinearLayout) findViewById(R.id.lay_five);
-        laySix = (LinearLayout) findViewById(R.id.lay_six);
-        laySeven = (LinearLayout) findViewById(R.id.lay_seven);
+        GoBack = findViewById(R.id.go_back);
+        layOne = findViewById(R.id.lay_one);
+        layTwo = findViewById(R.id.lay_two);
+        layThree = findViewById(R.id.lay_three);
+        layFour = findViewById(R.id.lay_four);
+        layFive = findViewById(R.id.lay_five);
+        laySix = findViewById(R.id.lay_six);
+        laySeven = findViewById(R.id.lay_seven);
         layOne.setOnClickListener(this);
         layTwo.setOnClickListener(this);
         layThree.setOnClickListener(this);

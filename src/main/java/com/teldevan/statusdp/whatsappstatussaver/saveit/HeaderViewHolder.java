@@ -12,6 +12,6 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder {
 
     public HeaderViewHolder(View itemView) {
         super(itemView);
-        headerTitle = (TextView) itemView.findViewById(R.id.status_date);
+        headerTitle = itemView.findViewById(R.id.status_date);
     }
 }

@@ -45,16 +45,15 @@ public class MyCustomPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // instantiateItem returns the inflated view itself, so identity is the match. The cast
-        // needs the item layout's root to be a LinearLayout.
-        return view == ((LinearLayout) object);
+        // instantiateItem returns the inflated view itself, so identity is the match.
+        return view == object;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
 
         View itemView = layoutInflater.inflate(R.layout.item, container, false);
-        final ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView_s);
+        final ImageView imageView = itemView.findViewById(R.id.imageView_s);
         final VideoView videoView = itemView.findViewById(R.id.video_s);
         TextView textDate = itemView.findViewById(R.id.textdate);
 

@@ -71,7 +71,6 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                 // "...." is always placed first, so position 0 of the rebuilt list is the up
                 // entry, at every level.
                 String[] mImageNames = {"...."};
-                myDirectory.list();
                 File[] files = myDirectory.listFiles();
                 // null for a folder that can't be read: then only "...." is listed.
                 for (File file : files != null ? files : new File[0]) {
@@ -81,7 +80,6 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                     }
                 }
                 mImageNames = concat(mImageNames, newString.toArray(new String[0]));
-                directoryList = new String[0];
                 directoryList = mImageNames;
                 notifyDataSetChanged();
             }
@@ -97,7 +95,6 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + OpenDirectory.pathC;
             File myDirectory = new File(path);
             String[] mImageNames = {"...."};
-            myDirectory.list();
             File[] files = myDirectory.listFiles();
             for (File file : files != null ? files : new File[0]) {
                 if (file.isDirectory()) {
@@ -105,7 +102,6 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                 }
             }
             mImageNames = concat(mImageNames, newString.toArray(new String[0]));
-            directoryList = new String[0];
             directoryList = mImageNames;
             notifyDataSetChanged();
         }

@@ -29,7 +29,6 @@ public class DataHolder {
 
     String saveDirectory(Context context){
         SharedPreferences sharedPreferences = context.getSharedPreferences(DIR_PATH,Context.MODE_PRIVATE);
-        sharedPreferences.edit();
 
         return sharedPreferences.getString("dir", Environment.getExternalStorageDirectory().getAbsolutePath() + "/w_status/");
     }
@@ -48,7 +47,6 @@ public class DataHolder {
      */
     public static boolean ratingIsDone(Context context){
         SharedPreferences sharedPreferences = context.getSharedPreferences(RATING_PREFERENCES,Context.MODE_PRIVATE);
-        sharedPreferences.edit();
 
         return sharedPreferences.getBoolean("rating",false);
     }
@@ -64,7 +62,6 @@ public class DataHolder {
      */
     public static boolean showHelp(Context context){
         SharedPreferences sharedPreferences = context.getSharedPreferences(HELP_PREFERENCES,Context.MODE_PRIVATE);
-        sharedPreferences.edit();
 
         return sharedPreferences.getBoolean("help",true);
     }
@@ -80,7 +77,6 @@ public class DataHolder {
      */
     boolean appCacheClear(Context context){
         SharedPreferences sharedPreferences = context.getSharedPreferences(NO_CACHE,Context.MODE_PRIVATE);
-        sharedPreferences.edit();
 
         return sharedPreferences.getBoolean("cache",false);
     }
@@ -97,7 +93,6 @@ public class DataHolder {
      */
     boolean notificationIsEnable(Context context){
         SharedPreferences sharedPreferences = context.getSharedPreferences(NOTIFICATION_PREF,Context.MODE_PRIVATE);
-        sharedPreferences.edit();
 
         return sharedPreferences.getBoolean("notification",true);
     }

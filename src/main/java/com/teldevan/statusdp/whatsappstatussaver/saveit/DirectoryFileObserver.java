@@ -48,8 +48,7 @@ public class DirectoryFileObserver extends FileObserver {
     private void setDataForSimpleNotification() {
 
         Intent notificationIntent = new Intent(context, HomeActivity.class);
-        PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, 0
-                | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
 

@@ -60,16 +60,16 @@ public class FeedBack extends AppCompatActivity implements View.OnClickListener 
         // resources.
         switch (v.getId()) {
             case R.id.lay_one:
-                openAnswer(new String("Just pull the screen to refrersh :)"));
+                openAnswer("Just pull the screen to refrersh :)");
                 break;
             case R.id.lay_two:
                 openAnswer(getResources().getString(R.string.feed_two));
                 break;
             case R.id.lay_three:
-                openAnswer(new String("Your Saved Statuses can be found in the 'Story Saver' folder in Internal Storage :)"));
+                openAnswer("Your Saved Statuses can be found in the 'Story Saver' folder in Internal Storage :)");
                 break;
             case R.id.lay_four:
-                openAnswer(new String("Select any Status in Status Saver App via Multi - Selection, Select Delete Icon from the Toolbar & Confirm! :)"));
+                openAnswer("Select any Status in Status Saver App via Multi - Selection, Select Delete Icon from the Toolbar & Confirm! :)");
                 break;
             case R.id.lay_five:
                 openAnswer(getResources().getString(R.string.feed_five));

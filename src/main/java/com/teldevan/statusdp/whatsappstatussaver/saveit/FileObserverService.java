@@ -55,7 +55,7 @@ public class FileObserverService extends Service{
             String NOTIFICATION_CHANNEL_ID = getPackageName();
             NotificationChannel notificationChannel = new NotificationChannel(
                     NOTIFICATION_CHANNEL_ID,
-                    "Status " + "Background Service",
+                    "Status Background Service",
                     NotificationManager.IMPORTANCE_NONE);
 
             notificationChannel.setLightColor(Color.BLUE);

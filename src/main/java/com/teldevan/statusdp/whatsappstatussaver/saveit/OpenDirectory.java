@@ -90,7 +90,6 @@ public class OpenDirectory extends AppCompatActivity {
         File f = new File(mPath);
         // "...." is placed ahead of the directory names as the first row.
         String d[] = {"...."};
-        f.list();
         // listFiles returns null when the root can't be read, for example without storage
         // permission; then only "...." is listed.
         File[] files = f.listFiles();

@@ -2,6 +2,7 @@ package com.teldevan.statusdp.whatsappstatussaver.saveit;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
@@ -71,7 +72,7 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         if (DataHolder.getAccess().notificationIsEnable(this)) {
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(new Intent(this, FileObserverService.class));
             } else {
                 startService(new Intent(this, FileObserverService.class));

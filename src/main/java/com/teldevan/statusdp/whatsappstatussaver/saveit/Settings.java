@@ -87,7 +87,7 @@ public class Settings extends AppCompatActivity {
                 if(checkBox.isChecked()){
                     // From API 26, this must be startForegroundService. The service then has to
                     // call startForeground shortly after starting.
-                    if(android.os.Build.VERSION.SDK_INT>=26) {
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
                         startForegroundService(new Intent(Settings.this, FileObserverService.class));
                     } else {
                         startService(new Intent(Settings.this, FileObserverService.class));
@@ -96,7 +96,7 @@ public class Settings extends AppCompatActivity {
                     // checkbox.
                     DataHolder.getAccess().notificationEnabled(Settings.this);
                 } else {
-                    if(android.os.Build.VERSION.SDK_INT>=26) {
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
                         stopService(new Intent(Settings.this, FileObserverService.class));
                     } else {
                         stopService(new Intent(Settings.this, FileObserverService.class));

@@ -12,7 +12,7 @@ class FontTypeGarage {
 	Typeface		gSansBold;
 
     // Google Sans Medium
-	Typeface		gSansLight;
+	Typeface		gSansMedium;
 
     // Google Sans Regular
     Typeface		gSansRegular;
@@ -29,7 +29,7 @@ class FontTypeGarage {
      */
     FontTypeGarage(Context pContext) {
 		gSansBold                   = Typeface.createFromAsset(pContext.getAssets(), "fonts/GoogleSans-Bold.ttf");
-        gSansLight                  = Typeface.createFromAsset(pContext.getAssets(), "fonts/GoogleSans-Medium.ttf");
+        gSansMedium                 = Typeface.createFromAsset(pContext.getAssets(), "fonts/GoogleSans-Medium.ttf");
         gSansRegular                = Typeface.createFromAsset(pContext.getAssets(), "fonts/GoogleSans-Regular.ttf");
         gSansItalic                 = Typeface.createFromAsset(pContext.getAssets(), "fonts/GoogleSans-Italic.ttf");
         gSansORegular               = Typeface.createFromAsset(pContext.getAssets(), "fonts/GoogleSans-Regular.ttf");

@@ -12,13 +12,13 @@ import android.util.AttributeSet;
 public class GoogleSansText extends AppCompatTextView {
 
     /**
-     * Values of the font attribute. O_LIGHT maps to the italic face, not a light one.
+     * Values of the font attribute.
      */
     public interface Constants {
         int     A_BOLD                          = 1;
-        int     A_LIGHT                         = 2;
+        int     A_MEDIUM                        = 2;
         int     A_REGULAR                       = 3;
-        int     O_LIGHT                         = 4;
+        int     O_ITALIC                        = 4;
         int     O_REGULAR                       = 5;
 
     }
@@ -79,13 +79,13 @@ public class GoogleSansText extends AppCompatTextView {
             case Constants.A_BOLD:
                 curTypeFace =  gFontGarage.gSansBold;
                 break;
-            case Constants.A_LIGHT:
-                curTypeFace =  gFontGarage.gSansLight;
+            case Constants.A_MEDIUM:
+                curTypeFace =  gFontGarage.gSansMedium;
                 break;
             case Constants.A_REGULAR:
                 curTypeFace =  gFontGarage.gSansRegular;
                 break;
-            case Constants.O_LIGHT:
+            case Constants.O_ITALIC:
                 curTypeFace =  gFontGarage.gSansItalic;
                 break;
             case Constants.O_REGULAR:

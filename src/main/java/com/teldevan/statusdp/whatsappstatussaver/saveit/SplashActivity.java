@@ -197,11 +197,11 @@ public class SplashActivity extends AppCompatActivity {
         ourAppsSlidesRef = mFirebaseInstance.getReference("OurAppsLargeSlides");
         getOurAppsLargeSlides();
 
-        DatabaseReference mRef = mFirebaseInstance.getReference("enableInterstitials");
+        DatabaseReference interstitialsRef = mFirebaseInstance.getReference("enableInterstitials");
 
         // A persistent listener: later edits to this key keep updating the field and StatusHandler
         // while it stays attached.
-        mRef.addValueEventListener(new ValueEventListener() {
+        interstitialsRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Null when the key is absent, which keeps checkData rescheduling.
@@ -215,9 +215,9 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
 
-        DatabaseReference mRef1 = mFirebaseInstance.getReference("enableNativeAds");
+        DatabaseReference nativeAdsRef = mFirebaseInstance.getReference("enableNativeAds");
 
-        mRef1.addValueEventListener(new ValueEventListener() {
+        nativeAdsRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 enableNativeAds = dataSnapshot.getValue(String.class);
@@ -230,9 +230,9 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
 
-        DatabaseReference mRef2 = mFirebaseInstance.getReference("enableOurAppsBanner");
+        DatabaseReference ourAppsBannerRef = mFirebaseInstance.getReference("enableOurAppsBanner");
 
-        mRef2.addValueEventListener(new ValueEventListener() {
+        ourAppsBannerRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 enableOurAppsBanner = dataSnapshot.getValue(String.class);
@@ -245,9 +245,9 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
 
-        DatabaseReference mRef3 = mFirebaseInstance.getReference("ratingFrequency");
+        DatabaseReference ratingFrequencyRef = mFirebaseInstance.getReference("ratingFrequency");
 
-        mRef3.addValueEventListener(new ValueEventListener() {
+        ratingFrequencyRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 ratingFrequency = dataSnapshot.getValue(String.class);

@@ -16,13 +16,13 @@ import android.util.Log;
 public class DirectoryFileObserver extends FileObserver {
 
     private NotificationCompat.Builder notificationBuilder;
-    private String aboslutePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
+    private String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
     Context context;
 
     public DirectoryFileObserver(String path, HomeActivity mainActivity) {
         super(path, FileObserver.ALL_EVENTS);
         // The path passed in replaces the default, and the super call watches that same path.
-        aboslutePath = path;
+        absolutePath = path;
         context = mainActivity;
     }
 

@@ -91,9 +91,9 @@ public class FileObserverService extends Service{
     private void startWatching() {
 
         // Only this folder is watched; FileObserver does not follow subfolders.
-        String aboslutePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
+        String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
 
-        observer = new FileObserver(aboslutePath,FileObserver.ALL_EVENTS) {
+        observer = new FileObserver(absolutePath,FileObserver.ALL_EVENTS) {
             @Override
             public void onEvent(int event, @Nullable String path) {
                 if (path == null) {

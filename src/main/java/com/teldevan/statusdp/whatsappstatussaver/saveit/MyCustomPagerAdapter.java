@@ -63,13 +63,13 @@ public class MyCustomPagerAdapter extends PagerAdapter {
             EventItem eventItem = (EventItem) sList.get(position);
             // The comparison is exact and case-sensitive. An extension other than jpeg, jpg, png
             // or mp4 leaves both views at their layout defaults, but the page is still added.
-            String extention = VideosLayout.getExt(eventItem.getPojoOfJsonArray().getName());
-            if (extention.equals("jpeg") || extention.equals("jpg") || extention.equals("png")) {
+            String extension = VideosLayout.getExt(eventItem.getPojoOfJsonArray().getName());
+            if (extension.equals("jpeg") || extension.equals("jpg") || extension.equals("png")) {
                 imageView.setVisibility(View.VISIBLE);
                 videoView.setVisibility(View.GONE);
                 textDate.setVisibility(View.GONE);
                 Glide.with(context).load(eventItem.getPojoOfJsonArray().getName()).into(imageView);
-            } else if (extention.equals("mp4")) {
+            } else if (extension.equals("mp4")) {
                 imageView.setVisibility(View.GONE);
                 videoView.setVisibility(View.VISIBLE);
                 textDate.setVisibility(View.GONE);

@@ -21,9 +21,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
     private String[] directoryList;
     /**
      * Path segments from the external storage root down to the current folder. Every navigation
-     * rejoins them into OpenDirectory.pathC, each segment followed by "/".
+     * rejoins them into OpenDirectory.relativePath, each segment followed by "/".
      */
-    ArrayList<String> mylist = new ArrayList<>();
+    ArrayList<String> pathSegments = new ArrayList<>();
 
     public CustomAdapter(String[] directoryList) {
         this.directoryList = directoryList;
@@ -44,65 +44,65 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
             public void onClick(View v) {
                 // name is captured when the row is bound, so the click acts on the name that row
                 // showed.
-                DirectoriesFunc(name);
+                navigate(name);
             }
         });
     }
 
-    public void DirectoriesFunc(String name) {
-        List<String> newString = new ArrayList<>();
-        // "...." is the up entry. When mylist is already empty, tapping it changes nothing: no
-        // path, text or list update.
+    public void navigate(String name) {
+        List<String> folderNames = new ArrayList<>();
+        // "...." is the up entry. When pathSegments is already empty, tapping it changes nothing:
+        // no path, text or list update.
         if (name.equals("....")) {
-            if (mylist.size() != 0) {
-                // Drops the deepest segment. For example, [DCIM, Camera] becomes [DCIM], and pathC
-                // becomes "DCIM/".
-                mylist.remove(mylist.size() - 1);
-                OpenDirectory.pathC = new StringBuilder();
-                for (int i = 0; i < mylist.size(); i++) {
-                    OpenDirectory.pathC.append(mylist.get(i)).append("/");
+            if (pathSegments.size() != 0) {
+                // Drops the deepest segment. For example, [DCIM, Camera] becomes [DCIM], and
+                // relativePath becomes "DCIM/".
+                pathSegments.remove(pathSegments.size() - 1);
+                OpenDirectory.relativePath = new StringBuilder();
+                for (int i = 0; i < pathSegments.size(); i++) {
+                    OpenDirectory.relativePath.append(pathSegments.get(i)).append("/");
                 }
-                if (OpenDirectory.pathC.length() != 0)
-                    OpenDirectory.openDirectory.path_of_dire.setText(OpenDirectory.pathC);
+                if (OpenDirectory.relativePath.length() != 0)
+                    OpenDirectory.openDirectory.path_of_dire.setText(OpenDirectory.relativePath);
                 else
                     OpenDirectory.openDirectory.path_of_dire.setText(Environment.getExternalStorageDirectory().getAbsolutePath());
-                String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + OpenDirectory.pathC;
+                String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + OpenDirectory.relativePath;
                 File myDirectory = new File(path);
                 // "...." is always placed first, so position 0 of the rebuilt list is the up
                 // entry, at every level.
-                String[] mImageNames = {"...."};
+                String[] entries = {"...."};
                 File[] files = myDirectory.listFiles();
                 // null for a folder that can't be read: then only "...." is listed.
                 for (File file : files != null ? files : new File[0]) {
                     // Only subdirectories are listed; plain files are left out.
                     if (file.isDirectory()) {
-                        newString.add(file.getName());
+                        folderNames.add(file.getName());
                     }
                 }
-                mImageNames = concat(mImageNames, newString.toArray(new String[0]));
-                directoryList = mImageNames;
+                entries = concat(entries, folderNames.toArray(new String[0]));
+                directoryList = entries;
                 notifyDataSetChanged();
             }
         } else {
             // Any other name is treated as a child of the current folder. For example, [DCIM] plus
-            // "Camera" gives pathC "DCIM/Camera/" and path root + "/DCIM/Camera/".
-            mylist.add(name);
-            OpenDirectory.pathC = new StringBuilder();
-            for (int i = 0; i < mylist.size(); i++) {
-                OpenDirectory.pathC.append(mylist.get(i)).append("/");
+            // "Camera" gives relativePath "DCIM/Camera/" and path root + "/DCIM/Camera/".
+            pathSegments.add(name);
+            OpenDirectory.relativePath = new StringBuilder();
+            for (int i = 0; i < pathSegments.size(); i++) {
+                OpenDirectory.relativePath.append(pathSegments.get(i)).append("/");
             }
-            OpenDirectory.openDirectory.path_of_dire.setText(OpenDirectory.pathC);
-            String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + OpenDirectory.pathC;
+            OpenDirectory.openDirectory.path_of_dire.setText(OpenDirectory.relativePath);
+            String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + OpenDirectory.relativePath;
             File myDirectory = new File(path);
-            String[] mImageNames = {"...."};
+            String[] entries = {"...."};
             File[] files = myDirectory.listFiles();
             for (File file : files != null ? files : new File[0]) {
                 if (file.isDirectory()) {
-                    newString.add(file.getName());
+                    folderNames.add(file.getName());
                 }
             }
-            mImageNames = concat(mImageNames, newString.toArray(new String[0]));
-            directoryList = mImageNames;
+            entries = concat(entries, folderNames.toArray(new String[0]));
+            directoryList = entries;
             notifyDataSetChanged();
         }
     }

@@ -38,7 +38,7 @@ public class OpenDirectory extends AppCompatActivity {
      * with "/" when non-empty: with "Pictures/" and name "Saved", the folder is
      * root/Pictures/Saved.
      */
-    public static StringBuilder pathC;
+    public static StringBuilder relativePath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,14 +66,14 @@ public class OpenDirectory extends AppCompatActivity {
             public void onClick(View view) {
 
 
-                // With pathC null and root /storage/emulated/0, the saved directory is
+                // With relativePath null and root /storage/emulated/0, the saved directory is
                 // "/storage/emulated/0/".
-                DataHolder.getAccess().setDirectory(getApplicationContext(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + (pathC != null ? pathC : ""));
+                DataHolder.getAccess().setDirectory(getApplicationContext(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + (relativePath != null ? relativePath : ""));
                 // Settings.settings must already exist. This screen is opened from
                 // Settings.openFolder, which sets it.
                 Settings.settings.storagePathSet.setText(DataHolder.getAccess().saveDirectory(OpenDirectory.this));
                 // Reset so the next visit starts from the storage root.
-                pathC = new StringBuilder();
+                relativePath = new StringBuilder();
                 finish();
             }
         });
@@ -133,8 +133,8 @@ public class OpenDirectory extends AppCompatActivity {
                         // dialog.
                         if (!name.equals("")) {
                             File f;
-                            if (pathC != null) {
-                                f = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + pathC + name);
+                            if (relativePath != null) {
+                                f = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + relativePath + name);
                             } else {
                                 f = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + name);
                             }
@@ -150,7 +150,7 @@ public class OpenDirectory extends AppCompatActivity {
                             }
 
                             if (result) {
-                                customAdapter.DirectoriesFunc(name);
+                                customAdapter.navigate(name);
                                 dialog.cancel();
                             }
                         }

@@ -34,7 +34,7 @@ public class OpenDirectoryTest {
 
     /** The picker as Settings' storage row opens it, over a root with DCIM/Camera, Music and a file. */
     OpenDirectory pickerFromSettings() throws Exception {
-        OpenDirectory.pathC = null;
+        OpenDirectory.relativePath = null;
         new File(ROOT, "DCIM/Camera").mkdirs();
         new File(ROOT, "Music").mkdirs();
         new File(ROOT, "notes.txt").createNewFile();

@@ -113,14 +113,14 @@ public class DataHolder {
      * saveList keeps the caller's list object itself, so later changes the caller makes show
      * through getStatusList.
      */
-    List<ListItem> consolidatedList1 = new ArrayList<>();
+    List<ListItem> statusList = new ArrayList<>();
 
     public void saveList(List<ListItem> list){
-        consolidatedList1 = list;
+        statusList = list;
     }
 
     public List<ListItem> getStatusList(){
-        return consolidatedList1;
+        return statusList;
     }
 
 }
